@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK: no ad network is reached.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

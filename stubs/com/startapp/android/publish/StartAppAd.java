@@ -1,0 +1,23 @@
+// Stand-in for the StartApp SDK: shows no ads and reaches no network.
+package com.startapp.android.publish;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.startapp.android.publish.splash.SplashConfig;
+
+public class StartAppAd {
+
+	public StartAppAd(Context context) {
+	}
+
+	public static void init(Activity activity, String developerId, String appId) {
+	}
+
+	public static void showSplash(Activity activity, Bundle savedInstanceState, SplashConfig config) {
+	}
+
+	public void onResume() {
+	}
+}
