@@ -48,7 +48,6 @@ public class QuizActivity extends Activity implements AdapterView.OnItemClickLis
 
 	private void showQuestion() {
 		Question question = Session.questions.get(index);
-		setTitle("Question " + (index + 1) + "/" + Session.questions.size());
 		questionView.setText(Html.fromHtml(question.getQuestionText()));
 		answerView.setAdapter(new ArrayAdapter<Answer>(this, android.R.layout.simple_list_item_1, question.getAnswers()));
 	}
