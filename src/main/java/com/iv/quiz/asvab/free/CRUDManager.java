@@ -95,15 +95,10 @@ public class CRUDManager {
 	 * Saves the picks as a new test when testId is 0, else replaces those of that test; returns its id.
 	 */
 	public int saveTest(int testId, String categoryId, List<Question> questions) {
-		int right = 0;
-		for (Question question : questions) {
-			if (question.isCorrect())
-				right++;
-		}
 		ContentValues values = new ContentValues();
 		values.put("category", categoryId);
 		values.put("date", DateFormat.format("yyyy-MM-dd HH:mm", new Date()).toString());
-		values.put("score", right * 100 / questions.size());
+		values.put("score", countRight(questions) * 100 / questions.size());
 		if (testId == 0) {
 			testId = (int) db().insert("test", null, values);
 		} else {
@@ -115,6 +110,15 @@ public class CRUDManager {
 					new Object[] { testId, question.getQuestionId(), question.getChoiceId() });
 		}
 		return testId;
+	}
+
+	public static int countRight(List<Question> questions) {
+		int right = 0;
+		for (Question question : questions) {
+			if (question.isCorrect())
+				right++;
+		}
+		return right;
 	}
 
 	private List<Question> readQuestions(Cursor cursor) {

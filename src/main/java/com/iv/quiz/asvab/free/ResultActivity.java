@@ -17,12 +17,7 @@ public class ResultActivity extends ExpandableListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		List<Question> questions = CRUDManager.instance(this).getHistoryTestQuestions(Session.CurrentQuizID);
-		int right = 0;
-		for (Question question : questions) {
-			if (question.isCorrect())
-				right++;
-		}
-		setTitle("Score: " + right + "/" + questions.size());
+		setTitle("Score: " + CRUDManager.countRight(questions) + "/" + questions.size());
 		ExpandableListAdapter adapter = new ExpandableListAdapter(this);
 		adapter.setupQuestions(questions);
 		setListAdapter(adapter);
