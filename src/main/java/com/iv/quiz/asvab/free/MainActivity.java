@@ -112,12 +112,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// never attempted again.
 			String checkapp = setting.getString("SETUP", null);
 			if (checkapp == null) {
-				// The flag is committed before the copy, so if the copy throws, the exception is
-				// only printed and later launches still skip the copy.
+				// The flag is committed after the copy, so a copy that throws is tried again on the
+				// next launch.
+				CRUDManager.instance(this).copyDataBase();
 				editor = setting.edit();
 				editor.putString("SETUP", "1.0.0");
 				editor.commit();
-				CRUDManager.instance(this).copyDataBase();
 				Log.i("QUIZ", "setup success ...");
 			}
 		} catch (Exception ex) {

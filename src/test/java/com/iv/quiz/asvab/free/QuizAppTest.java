@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
@@ -82,6 +83,13 @@ public class QuizAppTest {
 		assertTrue(db.delete());
 		open(MainActivity.class);
 		assertFalse(db.exists());
+		// a first launch whose copy fails copies again on the next one
+		PreferenceManager.getDefaultSharedPreferences(main).edit().clear().commit();
+		assertTrue(new File(db, "busy").mkdirs());
+		open(MainActivity.class);
+		assertTrue(new File(db, "busy").delete() && db.delete());
+		open(MainActivity.class);
+		assertTrue(db.isFile());
 	}
 
 	@Test
