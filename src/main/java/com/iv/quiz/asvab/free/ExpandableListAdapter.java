@@ -76,12 +76,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 		// green letters.
 		if (currentItem.getAnswerId().equals(question.getChoiceId())) {
 			if (question.isCorrect() == false) {
-				choice = "<font color='" + "red" + "'>" + takeLetter(childPosition) + "</font>";
+				choice = "<font color='red'>" + takeLetter(childPosition) + "</font>";
 			} else {
-				choice = "<font color='" + "green" + "'>" + takeLetter(childPosition) + "</font>";
+				choice = "<font color='green'>" + takeLetter(childPosition) + "</font>";
 			}
 		} else if (currentItem.isAnswerCorrect()) {
-			choice = "<font color='" + "green" + "'>" + takeLetter(childPosition) + "</font>";
+			choice = "<font color='green'>" + takeLetter(childPosition) + "</font>";
 		} else
 			choice = takeLetter(childPosition);
 
